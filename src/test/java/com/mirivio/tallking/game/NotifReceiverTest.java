@@ -33,8 +33,9 @@ public class NotifReceiverTest
     @Test
     public void badTypeOrValuePostsNothingButSetsNextAlarm() throws Exception
     {
+        // No value first: a stored value stays for the whole test.
         String[] types = {"novcici", "", "unknown", "novcici"};
-        Integer[] values = {null, 0, 0, 2};
+        Integer[] values = {null, 0, 0, RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.novcici_1).length};
         for (int i = 0; i < types.length; i++)
             assertEquals(LEFT + "no reminder posted", remind(types[i], values[i]));
     }
