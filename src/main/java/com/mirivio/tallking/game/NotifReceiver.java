@@ -34,6 +34,7 @@ public class NotifReceiver extends BroadcastReceiver
 
         SharedPreferences settings = mContext.getSharedPreferences(mContext.getPackageName() + ".v2.playerprefs", Context.MODE_PRIVATE);
         notifikacijaTip = settings.getString("notifikacijaTip", "");
+        badgeCount = settings.getInt("badgeCount", 0);
 
         Random rand = new Random();
         // Only the "novcici" case keeps this value, so its "not_id" extra is 1 to 3; the other
@@ -140,7 +141,7 @@ public class NotifReceiver extends BroadcastReceiver
 
             FlurryAgent.onEndSession(mContext);
 
-            badgeCount++;
+            settings.edit().putInt("badgeCount", ++badgeCount).apply();
             try {
                 ShortcutBadger.applyCount(mContext, badgeCount);
             } catch (Exception e) {

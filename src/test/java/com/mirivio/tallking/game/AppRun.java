@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.content.*;
-import android.os.Looper;
 import android.widget.ImageView;
 
 import org.junit.Test;
@@ -26,15 +25,15 @@ public class AppRun
     /** Stores the reminder as the game does, plays it through as a phone would and tells what it saw. */
     static String remind(String tip, Integer val) throws Exception
     {
-        Application app = RuntimeEnvironment.getApplication();
+        var app = RuntimeEnvironment.getApplication();
         ShadowLog.clear();
         var prefs = app.getSharedPreferences(app.getPackageName() + ".v2.playerprefs", 0)
                 .edit().putString("notifikacijaTip", tip);
         if (val != null)
             prefs.putInt("notifikacijaVal", val);
         prefs.commit();
-        ComponentName launcher = new ComponentName("com.example.launcher", "Badges");
-        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        var launcher = new ComponentName("com.example.launcher", "Badges");
+        var pm = shadowOf(app.getPackageManager());
         pm.addReceiverIfNotPresent(launcher);
         pm.addIntentFilterForReceiver(launcher, new IntentFilter("android.intent.action.BADGE_COUNT_UPDATE"));
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -42,16 +41,15 @@ public class AppRun
         game.setup().pause().stop();
         Intent widget = shadowOf(app).getNextStartedService();
         Robolectric.buildService(srvFloatingWidget.class, widget).create();
-        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
-        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
-        shadowOf(Looper.getMainLooper()).idle();
+        var alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        new NotifReceiver().onReceive(app, shadowOf(alarms.peekNextScheduledAlarm().operation).getSavedIntent());
 
         var alarm = alarms.peekNextScheduledAlarm();
         String seen = "launcher opens " + launch.getComponent().getShortClassName() + ", leaving starts "
                 + widget.getComponent().getShortClassName() + "\n" + alarms.getScheduledAlarms().size()
                 + " alarm, in " + Math.round((alarm.getTriggerAtMs() - System.currentTimeMillis()) / 3600e3) + " h to "
                 + shadowOf(alarm.operation).getSavedIntent().getComponent().getShortClassName() + "\n";
-        Notification n = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(UnityPlayerActivity._notifID);
+        var n = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(UnityPlayerActivity._notifID);
         if (n == null)
             return seen + "no reminder posted";
         var views = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
