@@ -27,7 +27,7 @@ public class AppRun
     {
         var app = RuntimeEnvironment.getApplication();
         ShadowLog.clear();
-        var prefs = app.getSharedPreferences(app.getPackageName() + ".v2.playerprefs", 0)
+        var prefs = app.getSharedPreferences(app.getPackageName() + ".v2.playerprefs", Context.MODE_PRIVATE)
                 .edit().putString("notifikacijaTip", tip);
         if (val != null)
             prefs.putInt("notifikacijaVal", val);
